@@ -11,12 +11,12 @@ import android.view.WindowManager;
 import cn.com.jalrenia.cartip.account.AccountCenter;
 import cn.com.jalrenia.cartip.service.CarTipService;
 
-final class ApiCompat {
+public final class ApiCompat {
 
     private ApiCompat() {
     }
 
-    static NotificationChannel createNotificationChannel(String id, CharSequence name, int importance) {
+    public static NotificationChannel createNotificationChannel(String id, CharSequence name, int importance) {
         return new NotificationChannel(id, name, importance);
     }
 
@@ -28,22 +28,22 @@ final class ApiCompat {
         return context.registerReceiver(receiver, filter, exported);
     }
 
-    static Intent registerReceiver(AccountCenter context, BroadcastReceiver receiver, IntentFilter filter, int exported) {
+    public static Intent registerReceiver(AccountCenter context, BroadcastReceiver receiver, IntentFilter filter, int exported) {
         return context.registerReceiver(receiver, filter, exported);
     }
 
-    static Intent registerReceiver(CarTipService context, BroadcastReceiver receiver, IntentFilter filter, int exported) {
+    public static Intent registerReceiver(CarTipService context, BroadcastReceiver receiver, IntentFilter filter, int exported) {
         return context.registerReceiver(receiver, filter, exported);
     }
 
     static void noOp() {
     }
 
-    static void stopCallback(GnssStatus.Callback callback) {
+    public static void stopCallback(GnssStatus.Callback callback) {
         callback.onStopped();
     }
 
-    static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
+    public static void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
         layoutParams.layoutInDisplayCutoutMode = mode;
     }
 }

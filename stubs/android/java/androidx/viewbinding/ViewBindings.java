@@ -1,0 +1,24 @@
+package androidx.viewbinding;
+
+// Stand-in for androidx.viewbinding (see ViewBinding): finds a view by id among a root's children.
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewBindings {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return (T) view;
+            }
+        }
+        return null;
+    }
+}
