@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -179,5 +181,89 @@ public class HomeTest {
 
         Home.self.findViewById(R.id.dialog_tip_icon_close).performClick();
         assertFalse(Home.dialog_tip_icon_view.isClickable());
+    }
+
+    @Test
+    public void switchesSaveBroadcastAndKeepTheirTrialOfOne() {
+        launch();
+        nonVip();
+        Home.home_toggle_count_reduce.performClick();
+        assertTrue(SPUtil.getTipCountReduce(app));
+        assertEquals(R.drawable.on_button, shadowOf(Home.home_toggle_count_reduce.getDrawable()).getCreatedFromResId());
+        Home.home_toggle_count_reduce.performClick();
+        assertFalse(SPUtil.getTipCountReduce(app));
+        assertEquals(R.drawable.off_button, shadowOf(Home.home_toggle_count_reduce.getDrawable()).getCreatedFromResId());
+        Home.home_toggle_count_reduce.performClick();
+        assertFalse(SPUtil.getTipCountReduce(app));
+        assertEquals(AccountCenter.class.getName(), nextActivity().getComponent().getClassName());
+
+        Home.home_toggle_size_increase.performClick();
+        assertTrue(SPUtil.getTipSizeIncrease(app));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(Constant.BROADCAST_INTNET_TIP_COUNT_REDUCE, sent.get(0).getAction());
+        assertEquals(Constant.BROADCAST_INTNET_TIP_SIZE_INCREASE, sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void liveDataBroadcastsShowOnHome() {
+        launch();
+        app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_SPEED).putExtra("speed", 42));
+        app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_COMPASS).putExtra("compass", 90));
+        app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_STATUS).putExtra("status", "匀速"));
+        app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_PROVIDER).putExtra("provider", "GPS"));
+        idle();
+        assertEquals("42 km/h", Home.home_data_speed_tv.getText().toString());
+        assertEquals("90 °", Home.home_data_compass_tv.getText().toString());
+        assertEquals("匀速", Home.home_data_status_tv.getText().toString());
+        assertEquals("GPS", Home.home_data_provider_tv.getText().toString());
+
+        int[][] bands = {{0, R.string.none}, {10, R.string.weak}, {11, R.string.medium}, {20, R.string.medium}, {21, R.string.strong}};
+        for (int[] band : bands) {
+            app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_SATELLITE).putExtra("usedSatelliteCount", band[0]));
+            idle();
+            assertEquals(app.getString(band[1]), Home.home_data_satellite_tv.getText().toString());
+        }
+
+        Home.home_start.setText(R.string.stop);
+        app.sendBroadcast(new Intent(Constant.BROADCAST_INTNET_STATUS).putExtra("status", "exit"));
+        idle();
+        assertEquals(app.getString(R.string.start), Home.home_start.getText().toString());
+    }
+
+    void channel(String channel) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+    }
+
+    @Test
+    public void updateCheckStoresServerValuesAndOffersTheNewVersion() throws Exception {
+        channel("huawei");
+        launch();
+        Dialog[] dialog = new Dialog[1];
+        Wait.until(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null);
+        assertEquals("vip_huawei", T.getSP(app, "MONEY_SERVER_ID", "money_server_id", ""));
+        assertEquals("pid_huawei", T.getSP(app, "PID", "pid", ""));
+        assertEquals("true", T.getSP(app, "IS_FORCE_PAY", "is_force_pay", ""));
+        assertEquals("true", T.getSP(app, "AD", "ad", ""));
+        String web = T.getSP(app, "CHANNEL", "channel", "");
+        assertEquals("http://localhost:1337/app/download.html", web);
+        TextView text = dialog[0].findViewById(R.id.dialog_update_txt);
+        assertTrue(text.getText().toString().endsWith("2.0"));
+        dialog[0].findViewById(cn.carbs.android.library.R.id.btn_no).performClick();
+        Intent page = nextActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(web, page.getDataString());
+        Looper looper = ((android.os.Handler) ReflectionHelpers.getField(dialog[0], "mHandler")).getLooper();
+        looper.quitSafely();
+    }
+
+    @Test
+    public void noAdValueEqualToTheVersionTurnsAdsOffAndNoUpdateIsOffered() throws Exception {
+        channel("oppo");
+        T.putSP(app, "AD", "ad", "true");
+        launch();
+        Wait.until(() -> T.getSP(app, "PID", "pid", "").equals("pid_oppo"));
+        assertEquals("false", T.getSP(app, "AD", "ad", ""));
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
