@@ -15,6 +15,22 @@ async function main() {
     masterKey: process.env.MASTER_KEY || 'cartip-local-master',
     serverURL: `http://localhost:${port}/parse`,
     allowClientClassCreation: true,
+    // The account class the app reads and writes (Constant.PARSE_SERVER_DB).
+    schema: {
+      definitions: [{
+        className: 'Account',
+        fields: {
+          openid: { type: 'String' },
+          nickname: { type: 'String' },
+          head: { type: 'String' },
+          status: { type: 'Number' },
+          vip: { type: 'Number' },
+          expireAt: { type: 'Date' },
+        },
+        classLevelPermissions: Object.fromEntries(
+          ['find', 'count', 'get', 'create', 'update', 'delete', 'addField'].map((op) => [op, { '*': true }])),
+      }],
+    },
   });
   await parse.start();
   const app = express();
