@@ -13,8 +13,9 @@ fi
 su postgres -c "$bin/pg_ctl -D $data -l $data/log -w -o '-p 5433 -c listen_addresses=127.0.0.1 -k $data' start" >/dev/null
 psql -h 127.0.0.1 -p 5433 -U postgres -tc "SELECT 1 FROM pg_database WHERE datname = 'cartip'" | grep -q 1 ||
   psql -h 127.0.0.1 -p 5433 -U postgres -c "CREATE DATABASE cartip" >/dev/null
-[ -d "$here/server/node_modules" ] || (cd "$here/server" && npm install --no-audit --no-fund >/dev/null)
-nohup node "$here/server/index.js" > "$data/server.log" 2>&1 &
+cd "$here/server"
+[ -d node_modules ] || npm ci --no-audit --no-fund >/dev/null
+nohup node index.js > "$data/server.log" 2>&1 &
 echo $! > "$data/server.pid"
 for _ in $(seq 60); do
   curl -sf http://localhost:1337/parse/health >/dev/null && exit 0
