@@ -873,6 +873,13 @@ public class Home extends AppCompatActivity {
                                             }
                                         }
                                     })
+                                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialogInterface) {
+                                            // Ends Looper.loop() below, so this thread ends with the dialog.
+                                            Looper.myLooper().quitSafely();
+                                        }
+                                    })
                                     .setPrimaryTextColor(self.getColor(R.color.colorPrimary))
                                     .setWidthMaxDp(600)
                                     .setShowTitle(true)

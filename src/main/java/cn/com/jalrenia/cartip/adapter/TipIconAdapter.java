@@ -93,7 +93,10 @@ abstract public class TipIconAdapter extends RecyclerView.Adapter<TipIconAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    OnItemClick(getAdapterPosition());
+                    // NO_POSITION while a refresh awaits its layout pass: no item to pick yet.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        OnItemClick(getAdapterPosition());
+                    }
                 }
             });
         }
