@@ -30,11 +30,11 @@ public class Feedback extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         // 必传入数据
-        EditText content = (EditText) this.findViewById(R.id.feedback_content);
-        EditText phone = (EditText) this.findViewById(R.id.feedback_phone);
-        TextView error = (TextView) this.findViewById(R.id.feedback_error);
+        EditText content = this.findViewById(R.id.feedback_content);
+        EditText phone = this.findViewById(R.id.feedback_phone);
+        TextView error = this.findViewById(R.id.feedback_error);
         //提交意见
-        Button feedback_commit = (Button) this.findViewById(R.id.feedback_commit);
+        Button feedback_commit = this.findViewById(R.id.feedback_commit);
         feedback_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -48,12 +48,12 @@ public class GameSettingDetail extends Activity {
     }
 
     public void initView(String content) {
-        TextView setting_title = (TextView) findViewById(R.id.setting_title);
+        TextView setting_title = findViewById(R.id.setting_title);
         setting_title.setText(title);
 
         // 用应用名替换占位符
         content = content.replace("$$$$$$$", self.getString(R.string.app_name));
-        TextView yingsi_html = (TextView) findViewById(R.id.yingsi_html);
+        TextView yingsi_html = findViewById(R.id.yingsi_html);
         yingsi_html.setText(Html.fromHtml(content));
     }
 

@@ -64,8 +64,8 @@ public class Help extends Activity {
 
     public void initView() {
 
-        help_webview = (WebView) this.findViewById(R.id.help_webview);
-        help_progressBar = (ProgressBar) findViewById(R.id.help_progressBar);
+        help_webview = this.findViewById(R.id.help_webview);
+        help_progressBar = findViewById(R.id.help_progressBar);
         // A max of 100 matches the 0 to 100 range that WebChromeClient reports in
         // onProgressChanged.
         help_progressBar.setMax(100); // 设置最高100

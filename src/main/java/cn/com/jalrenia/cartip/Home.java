@@ -822,7 +822,7 @@ public class Home extends AppCompatActivity {
                                     .setContentViewOperator(new MDDialog.ContentViewOperator() {
                                         @Override
                                         public void operate(Dialog dialog, View contentView) {
-                                            TextView textView = (TextView) contentView.findViewById(R.id.dialog_update_txt);
+                                            TextView textView = contentView.findViewById(R.id.dialog_update_txt);
                                             textView.setText(content);
                                         }
                                     })

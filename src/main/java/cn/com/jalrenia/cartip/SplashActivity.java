@@ -235,7 +235,7 @@ public class SplashActivity extends Activity {
                             mdDialog.setCancelable(false);
 
                             //噢，对了，添加隐私协议的链接
-                            TextView txt = (TextView) contentView.findViewById(R.id.dialog_yingsi_txt);
+                            TextView txt = contentView.findViewById(R.id.dialog_yingsi_txt);
                             SpannableStringBuilder style = new SpannableStringBuilder();
                             style.append(getString(R.string.yinsi_dialog_content));
 
