@@ -165,7 +165,7 @@ public class Home extends AppCompatActivity {
                             int time = T.intValue(time_num, 0);
                             if (time >= 4) {
                                 Toast.makeText(self, R.string.try_over_toast_tip_start, Toast.LENGTH_LONG).show();
-                                Intent intent = new Intent(new Intent(self, AccountCenter.class));
+                                Intent intent = new Intent(self, AccountCenter.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 self.startActivity(intent);
                                 return;
@@ -203,7 +203,7 @@ public class Home extends AppCompatActivity {
                     int time = T.intValue(time_num, 0);
                     if (time >= 2) {
                         Toast.makeText(self, R.string.try_over_toast_tip_color, Toast.LENGTH_LONG).show();
-                        Intent intent = new Intent(new Intent(self, AccountCenter.class));
+                        Intent intent = new Intent(self, AccountCenter.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         self.startActivity(intent);
                         return;
@@ -265,7 +265,7 @@ public class Home extends AppCompatActivity {
                         int time = T.intValue(time_num, 0);
                         if (time >= 1) {
                             Toast.makeText(self, R.string.try_over_toast_tip_count, Toast.LENGTH_LONG).show();
-                            Intent intent = new Intent(new Intent(self, AccountCenter.class));
+                            Intent intent = new Intent(self, AccountCenter.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             self.startActivity(intent);
                             return;
@@ -296,7 +296,7 @@ public class Home extends AppCompatActivity {
                         int time = T.intValue(time_num, 0);
                         if (time >= 1) {
                             Toast.makeText(self, R.string.try_over_toast_tip_size, Toast.LENGTH_LONG).show();
-                            Intent intent = new Intent(new Intent(self, AccountCenter.class));
+                            Intent intent = new Intent(self, AccountCenter.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             self.startActivity(intent);
                             return;
@@ -807,12 +807,10 @@ public class Home extends AppCompatActivity {
 
                         String realUpdateCode = json.optString("value");
                         String realUpdateName = json.optString("versionName");
-                        final String finalRealUpdateName = realUpdateName;
-                        final String finalAppUrl = web_url;
                         int realUpdateCodeInt = T.intValue(realUpdateCode, 0);
                         if (realUpdateCodeInt > lastVersionCode) {
                             Looper.prepare();
-                            String content = getString(R.string.dialog_msg_updateapp) + getString(R.string.dialog_msg_updateapp_version_name) + finalRealUpdateName;
+                            String content = getString(R.string.dialog_msg_updateapp) + getString(R.string.dialog_msg_updateapp_version_name) + realUpdateName;
                             // 要使用Builder.create()
                             MDDialog mdDialog;
                             mdDialog = new MDDialog.Builder(self)
@@ -842,7 +840,7 @@ public class Home extends AppCompatActivity {
                                         @Override
                                         public void onClick(Dialog dialog, View clickedView, View relatedView) {
                                             dialog.dismiss();
-                                            self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalAppUrl)));
+                                            self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(web_url)));
                                         }
                                     })
                                     .setPositiveButtonMultiListener(new MDDialog.OnMultiClickListener() {

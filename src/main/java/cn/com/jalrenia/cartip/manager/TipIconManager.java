@@ -36,7 +36,7 @@ public class TipIconManager {
                     if (clickTipIconListenerTimt >= 2) {
                         Toast.makeText(self, R.string.try_over_toast_tip_icon, Toast.LENGTH_LONG).show();
 
-                        Intent intent = new Intent(new Intent(self, AccountCenter.class));
+                        Intent intent = new Intent(self, AccountCenter.class);
                         // NEW_TASK lets the start succeed from a non-activity Context.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         self.startActivity(intent);
