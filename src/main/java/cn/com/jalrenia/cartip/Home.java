@@ -56,6 +56,7 @@ import com.valdesekamdem.library.mdtoast.MDToast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -327,7 +328,7 @@ public class Home extends AppCompatActivity {
         filter.addAction(Constant.BROADCAST_INTNET_COMPASS);
         filter.addAction(Constant.BROADCAST_INTNET_PROVIDER);
         filter.addAction(Constant.BROADCAST_INTNET_SATELLITE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ApiCompat.registerReceiver(this, reciver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(reciver, filter);
@@ -403,7 +404,7 @@ public class Home extends AppCompatActivity {
                             int vip = account.getInt("vip");
                             if (vip == 1) {
                                 Date expireAt = account.getDate("expireAt");
-                                long diff = T.dateDiff(new Date(), expireAt, 13);
+                                long diff = T.dateDiff(new Date(), expireAt, Calendar.SECOND);
                                 if (diff < 0) {
                                     main_account_vip.setText("普通");
                                     T.putSP(self, "IS_VIP", "is_vip", "false");
@@ -860,7 +861,7 @@ public class Home extends AppCompatActivity {
                                                 }
                                                 Intent intent = new Intent();
                                                 intent.setAction("android.intent.action.VIEW");
-                                                intent.addFlags(0x40000);
+                                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                                 if (!TextUtils.isEmpty(marketPackage))
                                                     intent.setPackage(marketPackage);
                                                 intent.setData(Uri.parse("market://details?id=" + self.getPackageName()));

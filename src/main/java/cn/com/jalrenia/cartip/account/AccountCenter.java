@@ -28,6 +28,7 @@ import com.standin.signin.SignIn;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -148,7 +149,7 @@ public class AccountCenter extends AppCompatActivity {
             }
             int vip = found.getInt("vip");
             Date expireAt = found.getDate("expireAt");
-            if (vip == 1 && T.dateDiff(new Date(), expireAt, 13) >= 0) {
+            if (vip == 1 && T.dateDiff(new Date(), expireAt, Calendar.SECOND) >= 0) {
                 account_info_detail_vip.setText("高级");
                 account_info_detail_expire.setText(android.text.format.DateFormat.format("yyyy-MM-dd", expireAt));
             } else if (vip == 2) {
