@@ -107,7 +107,7 @@ public class TipIconManager {
         Home.dialog_tip_icon_view.setFocusable(false);
     }
 
-    public static void refreshLoveEyeDialog() {
+    public static void refreshTipIconDialog() {
         TipIconAdapter mCustomAdapter = (TipIconAdapter) Home.dialog_tip_icon_rcv.getAdapter();
         if (mCustomAdapter != null) {
             mCustomAdapter.notifyDataSetChanged();
