@@ -36,9 +36,6 @@ public final class ApiCompat {
         return context.registerReceiver(receiver, filter, exported);
     }
 
-    static void noOp() {
-    }
-
     public static void stopCallback(GnssStatus.Callback callback) {
         callback.onStopped();
     }

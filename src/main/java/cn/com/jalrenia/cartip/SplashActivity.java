@@ -63,9 +63,6 @@ public class SplashActivity extends Activity {
         }
     };
 
-    public SplashActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
